@@ -1,0 +1,4 @@
+package com.yandex.mobile.ads.network.security;
+
+public final class SecurityConfiguration {
+}
