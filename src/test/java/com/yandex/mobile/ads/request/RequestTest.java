@@ -24,6 +24,7 @@ import java.util.function.Function;
 public class RequestTest {
 
     private final NetworkStack stack = new ClientFactory(new SecurityConfiguration()).createClient();
+    private final RequestQueue queue = new RequestQueue(stack);
     private final AdRequest adRequest = new AdRequest();
     private final Loopback server;
 
@@ -32,7 +33,7 @@ public class RequestTest {
     }
 
     private Object send(Function<TimedRequest.Listener, HttpRequest<?>> request) throws Exception {
-        return Loopback.send(new RequestQueue(stack), request);
+        return Loopback.send(queue, request);
     }
 
     private int cachedErrorCode(ResponseParser<ParsedData> parser) throws Exception {
