@@ -36,7 +36,7 @@ public abstract class BaseAdRequest<T> extends ContextRequest<AdRequestParams, A
 
     private final AdRequestParams params;
     @NonNull
-    private final MediationDataParser tracker;
+    private final MediationDataParser mediationDataParser;
     private final String query;
     private final Context appContext;
 
@@ -47,10 +47,6 @@ public abstract class BaseAdRequest<T> extends ContextRequest<AdRequestParams, A
                          @NonNull final Listener<AdResponse<T>> listener,
                          @NonNull final ReportDataProvider<AdRequestParams, AdResponse<T>> requestWrapper) {
         super(context, adRequestParams.getRequestMethod(), url, listener, adRequestParams, requestWrapper);
-        Object[] requestArgs = new Object[2];
-        requestArgs[0] = url;
-        requestArgs[1] = query;
-
         final int timeoutMs = adRequestParams.getTimeout();
         // Zero retries with backoff 1.0, so the timeout from the params applies to the single
         // attempt.
@@ -61,7 +57,7 @@ public abstract class BaseAdRequest<T> extends ContextRequest<AdRequestParams, A
         // Keeps the application context, not the caller's, so session data reads and writes do not
         // hold on to an activity.
         this.appContext = context.getApplicationContext();
-        this.tracker = new MediationDataParser();
+        this.mediationDataParser = new MediationDataParser();
     }
 
     @Override
@@ -72,8 +68,6 @@ public abstract class BaseAdRequest<T> extends ContextRequest<AdRequestParams, A
         // goes out without it.
         String sessionData = SdkUtils.getSessionData(appContext);
         if (sessionData != null) {
-            Object[] args = new Object[1];
-            args[0] = sessionData;
             headers.put(AdHttpHeader.YMAD_SESSION_DATA.getHeaderName(), sessionData);
         }
 
@@ -119,9 +113,7 @@ public abstract class BaseAdRequest<T> extends ContextRequest<AdRequestParams, A
                         new HeaderUtils.ValueParser<Integer>() {
                             @Override
                             public final Integer parse(final String data) {
-                                Integer minValue = SdkUtils.parseInt(data);
-                                return Math.min(minValue,
-                                        AdResponse.MAX_VISIBILITY_PERCENT);
+                                return Math.min(SdkUtils.parseInt(data), AdResponse.MAX_VISIBILITY_PERCENT);
                             }
                         }));
 
@@ -133,9 +125,6 @@ public abstract class BaseAdRequest<T> extends ContextRequest<AdRequestParams, A
                 builder.setRenderer(HeaderUtils.getString(headers, AdHttpHeader.YMAD_RENDERER));
 
                 String sessionData = HeaderUtils.getString(headers, AdHttpHeader.YMAD_SESSION_DATA);
-                Object[] sessionDataArgs = new Object[2];
-                sessionDataArgs[0] = AdHttpHeader.YMAD_SESSION_DATA.getHeaderName();
-                sessionDataArgs[1] = sessionData;
                 // Session data from the response is saved, possibly null, even if the build below
                 // later fails. It is sent back on later requests.
                 SdkUtils.saveSessionData(appContext, sessionData);
@@ -149,22 +138,17 @@ public abstract class BaseAdRequest<T> extends ContextRequest<AdRequestParams, A
                 if (isMediation) {
                     builder.setMediationData(MediationDataParser.parseMediationData(networkResponse));
                 } else {
-                    T oneAd = parseResponse(networkResponse);
-                    builder.setData(oneAd);
+                    builder.setData(parseResponse(networkResponse));
                 }
 
-                AdResponse<T> oneResult = builder.build();
-
                 // The success result keeps the response's cache headers.
-                result = HttpResponse.success(oneResult, CacheHeaderParser.parseCacheHeaders(networkResponse));
+                result = HttpResponse.success(builder.build(), CacheHeaderParser.parseCacheHeaders(networkResponse));
             } else {
                 // The type header does not match the requested ad type.
-                AdLoadError errorCode = AdLoadError.create(networkResponse);
-                result = HttpResponse.error(errorCode);
+                result = HttpResponse.error(AdLoadError.create(networkResponse));
             }
         } else {
-            AdLoadError errorCode2 = AdLoadError.create(networkResponse);
-            result = HttpResponse.error(errorCode2);
+            result = HttpResponse.error(AdLoadError.create(networkResponse));
         }
 
         return result;
@@ -213,9 +197,6 @@ public abstract class BaseAdRequest<T> extends ContextRequest<AdRequestParams, A
                 }
 
             } catch (UnsupportedEncodingException e) {
-                Object[] args = new Object[2];
-                args[0] = query;
-                args[1] = "UTF-8";
             }
         }
 

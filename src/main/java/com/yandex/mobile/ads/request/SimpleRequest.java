@@ -18,11 +18,7 @@ public final class SimpleRequest
     @Override
     protected final HttpResponse<NetworkResponse> parseNetworkResponse(
             final NetworkResponse networkResponse) {
-        HttpResponse<NetworkResponse> result;
-
         // No status check is made, so non-2xx responses still arrive as success.
-        result = HttpResponse.success(networkResponse, CacheHeaderParser.parseCacheHeaders(networkResponse));
-
-        return result;
+        return HttpResponse.success(networkResponse, CacheHeaderParser.parseCacheHeaders(networkResponse));
     }
 }
