@@ -1,5 +1,6 @@
 package com.yandex.mobile.ads.client;
 
+import android.os.Build;
 import android.support.annotation.NonNull;
 
 import com.yandex.mobile.ads.SdkUtils;
@@ -19,23 +20,22 @@ public final class ClientFactory {
     @NonNull
     private final SecurityConfiguration config;
     @NonNull
-    private final NetworkStackFactory client;
+    private final NetworkStackFactory networkStackFactory;
 
     public ClientFactory(@NonNull final SecurityConfiguration config) {
         this.config = config;
-        client = SdkEnvironment.getInstance().getNetworkStackFactory();
+        networkStackFactory = SdkEnvironment.getInstance().getNetworkStackFactory();
     }
 
     public final NetworkStack createClient() {
-        NetworkStack client;
         SSLSocketFactory sslSocketFactory = null;
         // A custom socket factory is only supplied from API level 21 on
-        if (SdkUtils.isApiLevelAtLeast(21)) {
+        if (SdkUtils.isApiLevelAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             sslSocketFactory = SecureSocketFactoryProvider.getSocketFactory();
         }
 
         // On API levels below 21 the factory receives null for the socket factory.
-        client = this.client.createNetworkStack(sslSocketFactory);
+        NetworkStack client = networkStackFactory.createNetworkStack(sslSocketFactory);
 
         // Every stack returned is wrapped, never handed out bare.
         return new NetworkStackWrapper(client);

@@ -20,13 +20,13 @@ public final class CachedRequest
         extends TimedRequest<ParsedData> {
 
     @NonNull
-    private final ResponseParser<ParsedData> cache;
+    private final ResponseParser<ParsedData> parser;
 
     public CachedRequest(@NonNull final String url,
-                         @NonNull final ResponseParser<ParsedData> cache,
+                         @NonNull final ResponseParser<ParsedData> parser,
                          @NonNull final Listener<ParsedData> listener) {
         super(0, url, listener);
-        this.cache = cache;
+        this.parser = parser;
     }
 
     @Override
@@ -35,22 +35,18 @@ public final class CachedRequest
 
         final boolean isSuccess = HttpURLConnection.HTTP_OK == networkResponse.statusCode;
         if (isSuccess) {
-            final ParsedData oneValue = cache.parse(networkResponse);
+            final ParsedData parsedData = parser.parse(networkResponse);
 
             // A 200 response that the parser cannot turn into data is reported as the same error
             // 9.
-            if (oneValue != null) {
-                result = HttpResponse.success(oneValue, CacheHeaderParser.parseCacheHeaders(networkResponse));
+            if (parsedData != null) {
+                result = HttpResponse.success(parsedData, CacheHeaderParser.parseCacheHeaders(networkResponse));
 
             } else {
-                AdLoadError errorCode = new AdLoadError(networkResponse,
-                        9);
-                result = HttpResponse.error(errorCode);
+                result = HttpResponse.error(new AdLoadError(networkResponse, 9));
             }
         } else {
-            AdLoadError errorCode2 =
-                    new AdLoadError(networkResponse, 9);
-            result = HttpResponse.error(errorCode2);
+            result = HttpResponse.error(new AdLoadError(networkResponse, 9));
         }
 
         return result;
@@ -58,10 +54,6 @@ public final class CachedRequest
 
     @Override
     protected final RequestError parseNetworkError(RequestError error) {
-        AdLoadError
-                reason =
-                new AdLoadError(error.networkResponse,
-                        9);
-        return super.parseNetworkError(reason);
+        return super.parseNetworkError(new AdLoadError(error.networkResponse, 9));
     }
 }

@@ -7,7 +7,9 @@ import android.support.annotation.Nullable;
 import com.yandex.mobile.ads.network.core.HttpResponse;
 import com.yandex.mobile.ads.network.core.NetworkResponse;
 import com.yandex.mobile.ads.network.core.error.RequestError;
+import com.yandex.mobile.ads.report.Report;
 import com.yandex.mobile.ads.report.Reporter;
+import com.yandex.mobile.ads.report.data.ReportDataProvider;
 
 import java.lang.ref.WeakReference;
 
@@ -18,7 +20,7 @@ import java.lang.ref.WeakReference;
 public abstract class ContextRequest<R, T> extends TimedRequest<T> {
 
     private final R source;
-    private final com.yandex.mobile.ads.report.data.ReportDataProvider<R, T> cacheWriter;
+    private final ReportDataProvider<R, T> reportDataProvider;
     private final WeakReference<Context> contextRef;
 
     public ContextRequest(@NonNull final Context context,
@@ -26,11 +28,11 @@ public abstract class ContextRequest<R, T> extends TimedRequest<T> {
                           @NonNull final String url,
                           @NonNull final Listener<T> listener,
                           @NonNull final R source,
-                          @NonNull final com.yandex.mobile.ads.report.data.ReportDataProvider<R, T> cacheWriter) {
+                          @NonNull final ReportDataProvider<R, T> reportDataProvider) {
         super(method, url, listener);
 
         this.source = source;
-        this.cacheWriter = cacheWriter;
+        this.reportDataProvider = reportDataProvider;
 
         // Held weakly, so a pending request never keeps the context alive. Once the context is
         // collected, reports are skipped.
@@ -39,8 +41,8 @@ public abstract class ContextRequest<R, T> extends TimedRequest<T> {
         // Report the outgoing request while the context is still alive
         Context contextOrNull = contextRef.get();
         if (contextOrNull != null) {
-            com.yandex.mobile.ads.report.Report cacheMessage = this.cacheWriter.createRequestReport(this.source);
-            Reporter.getInstance(contextOrNull).report(cacheMessage);
+            Report requestReport = this.reportDataProvider.createRequestReport(this.source);
+            Reporter.getInstance(contextOrNull).report(requestReport);
         }
     }
 
@@ -73,9 +75,9 @@ public abstract class ContextRequest<R, T> extends TimedRequest<T> {
         Context contextOrNull = contextRef.get();
 
         if (contextOrNull != null) {
-            com.yandex.mobile.ads.report.Report eventMessage =
-                    cacheWriter.createResponseReport(response, statusCode, source);
-            Reporter.getInstance(contextOrNull).report(eventMessage);
+            Report responseReport =
+                    reportDataProvider.createResponseReport(response, statusCode, source);
+            Reporter.getInstance(contextOrNull).report(responseReport);
         }
     }
 }
