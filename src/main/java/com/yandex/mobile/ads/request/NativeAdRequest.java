@@ -17,7 +17,7 @@ import java.net.HttpURLConnection;
  * Native ad request where a 204 with no content also counts as success.
  */
 public final class NativeAdRequest
-        extends BaseAdRequest {
+        extends BaseAdRequest<NativeAdsResponse> {
 
     private final ResponseParser<NativeAdsResponse> nativeAdLoader;
 
@@ -33,7 +33,7 @@ public final class NativeAdRequest
 
     @Nullable
     @Override
-    protected final Object parseResponse(@NonNull final NetworkResponse response) {
+    protected final NativeAdsResponse parseResponse(@NonNull final NetworkResponse response) {
         // Parsing is delegated to the injected parser, which may return null.
         return nativeAdLoader.parse(response);
     }

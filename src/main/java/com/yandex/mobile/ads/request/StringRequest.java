@@ -13,14 +13,14 @@ import com.yandex.mobile.ads.report.data.AdReportDataProvider;
 /**
  * Request whose ad payload is parsed as a string.
  */
-public final class StringRequest extends BaseAdRequest {
+public final class StringRequest extends BaseAdRequest<String> {
 
     @NonNull
     private final StringResponseParser parser = new StringResponseParser();
 
     @Nullable
     @Override
-    protected final Object parseResponse(@NonNull final NetworkResponse response) {
+    protected final String parseResponse(@NonNull final NetworkResponse response) {
         // Uses the static parse method, so the parser field is not consulted here.
         return StringResponseParser.parse(response);
     }
@@ -31,6 +31,6 @@ public final class StringRequest extends BaseAdRequest {
                          @NonNull final String body,
                          @NonNull final Listener<AdResponse<String>> listener) {
         // Each request gets its own report data provider.
-        super(context, adRequestParams, url, body, listener, new AdReportDataProvider());
+        super(context, adRequestParams, url, body, listener, new AdReportDataProvider<>());
     }
 }
