@@ -87,27 +87,24 @@ public class LuaLoader implements JavaFunction {
 
 	private int hasVibrator(LuaState L) {
 		 CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
-		 int returnValue = 0;
 
 		// Without an activity, no value is pushed, so Lua receives nil rather than false.
 		if (activity == null) {
-			return returnValue;
+			return 0;
 		}
      
 
 		Vibrator v = (Vibrator) CoronaEnvironment.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
 		L.pushBoolean(v.hasVibrator());
-		returnValue++;
-    	return returnValue;
+    	return 1;
 	}
 
 
 	private int vibrate(LuaState L) {
 		CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
-		int returnValue = 0;
 
 		if (activity == null) {
-			return returnValue;
+			return 0;
 		}
      
 		Vibrator v = (Vibrator) CoronaEnvironment.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
@@ -142,20 +139,19 @@ public class LuaLoader implements JavaFunction {
 			}
 		}
 		
-		return returnValue;
+		return 0;
 	}
 
 	private int cancel(LuaState L) {
 		CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
-		int returnValue = 0;
 
 		if (activity == null) {
-			return returnValue;
+			return 0;
 		}
 
 		Vibrator v = (Vibrator) CoronaEnvironment.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
 		v.cancel();
-		return returnValue;
+		return 0;
 	}
 	
 	/**
